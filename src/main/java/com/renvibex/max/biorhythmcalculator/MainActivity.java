@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
      */
     static String settings, not_on, not_off, remove_current, remove_user, yes, no, not_en, not_dis;
     public static boolean isFirstLaunch, notificationsOn;
-    static String CHANNEL_ID = "default";
+    public static String CHANNEL_ID = "default";
     static String select_user, addRemoveUser;
     private TabLayout tabLayout;
     protected static MyViewPager viewPager;

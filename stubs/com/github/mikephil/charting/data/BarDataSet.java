@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
+ * Only what the app calls; it keeps what it is given and draws nothing.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}

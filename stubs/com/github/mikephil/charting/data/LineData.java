@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
+ * Only what the app calls; it keeps what it is given and draws nothing.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
+ * Only what the app calls; it keeps what it is given and draws nothing.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}

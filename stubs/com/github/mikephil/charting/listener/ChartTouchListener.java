@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
+ * Only what the app calls; it keeps what it is given and draws nothing.
+ */
+package com.github.mikephil.charting.listener;
+
+public class ChartTouchListener {
+
+    public enum ChartGesture {
+        NONE, DRAG, SINGLE_TAP
+    }
+}

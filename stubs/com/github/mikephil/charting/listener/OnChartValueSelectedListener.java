@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
+ * Only what the app calls; it keeps what it is given and draws nothing.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
