@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
- * Only what the app calls; it keeps what it is given and draws nothing.
+ * Only what the app calls; the charts draw their data plainly.
  */
 package com.github.mikephil.charting.components;
 
@@ -18,6 +18,10 @@ public abstract class AxisBase {
         this.enabled = enabled;
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public void setDrawLabels(boolean drawLabels) {
         this.drawLabels = drawLabels;
     }
@@ -30,7 +34,15 @@ public abstract class AxisBase {
         this.granularity = granularity;
     }
 
+    public float getGranularity() {
+        return granularity;
+    }
+
     public void setValueFormatter(IAxisValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
+    }
+
+    public IAxisValueFormatter getValueFormatter() {
+        return valueFormatter;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
- * Only what the app calls; it keeps what it is given and draws nothing.
+ * Only what the app calls; the charts draw their data plainly.
  */
 package com.github.mikephil.charting.components;
 
@@ -13,7 +13,7 @@ public class YAxis extends AxisBase {
     private final AxisDependency axisDependency;
     private boolean drawZeroLine;
     private float zeroLineWidth;
-    private float spaceTop, spaceBottom;
+    private float spaceTop = 10, spaceBottom = 10;
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;
@@ -23,15 +23,34 @@ public class YAxis extends AxisBase {
         this.drawZeroLine = drawZeroLine;
     }
 
+    public boolean isDrawZeroLineEnabled() {
+        return drawZeroLine;
+    }
+
     public void setZeroLineWidth(float width) {
         zeroLineWidth = width;
     }
 
+    public float getZeroLineWidth() {
+        return zeroLineWidth;
+    }
+
+    /**
+     * Room above the data, in percent of the data's y span.
+     */
     public void setSpaceTop(float percent) {
         spaceTop = percent;
     }
 
+    public float getSpaceTop() {
+        return spaceTop;
+    }
+
     public void setSpaceBottom(float percent) {
         spaceBottom = percent;
+    }
+
+    public float getSpaceBottom() {
+        return spaceBottom;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
- * Only what the app calls; it keeps what it is given and draws nothing.
+ * Only what the app calls; the charts draw their data plainly.
  */
 package com.github.mikephil.charting.data;
 

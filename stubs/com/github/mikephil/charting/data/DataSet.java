@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
- * Only what the app calls; it keeps what it is given and draws nothing.
+ * Only what the app calls; the charts draw their data plainly.
  */
 package com.github.mikephil.charting.data;
 
@@ -20,6 +20,22 @@ public abstract class DataSet<T extends Entry> {
 
     public List<T> getEntries() {
         return entries;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
     }
 
     public void setColor(int color) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart library (com.github.mikephil.charting), which no registry here serves.
- * Only what the app calls; it keeps what it is given and draws nothing.
+ * Only what the app calls; the charts draw their data plainly.
  */
 package com.github.mikephil.charting.data;
 
@@ -30,12 +30,24 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         drawHorizontalHighlightIndicator = enabled;
     }
 
+    public int getHighLightColor() {
+        return highLightColor;
+    }
+
     public void setHighlightLineWidth(float width) {
         highlightLineWidth = width;
     }
 
+    public float getHighlightLineWidth() {
+        return highlightLineWidth;
+    }
+
     public void setLineWidth(float width) {
         lineWidth = width;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
     }
 
     public void setDrawCircles(boolean enabled) {
