@@ -105,6 +105,15 @@ public class InterpretationFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static views would otherwise keep the destroyed activity reachable.
+        todayChart = null;
+        interp_day = null;
+        phys = emo = intel = total = null;
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {

@@ -244,8 +244,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Floating button on My biorhythm tab only
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Floating button on My biorhythm tab only. Set, not added, so that onStart running
+        // again replaces this listener instead of adding another.
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
