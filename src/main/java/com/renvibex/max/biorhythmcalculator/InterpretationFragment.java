@@ -70,14 +70,14 @@ public class InterpretationFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        todayChart = (BarChart) view.findViewById(R.id.todayChart);
+        todayChart = view.findViewById(R.id.todayChart);
 
-        interp_day = (Button) view.findViewById(R.id.interp_day);
-        phys = (TextView) view.findViewById(R.id.phys);
-        emo = (TextView) view.findViewById(R.id.emo);
-        intel = (TextView) view.findViewById(R.id.intel);
-        total = (TextView) view.findViewById(R.id.tot);
-        day_button =  (ImageView) view.findViewById(R.id.day_button);
+        interp_day = view.findViewById(R.id.interp_day);
+        phys = view.findViewById(R.id.phys);
+        emo = view.findViewById(R.id.emo);
+        intel = view.findViewById(R.id.intel);
+        total = view.findViewById(R.id.tot);
+        day_button = view.findViewById(R.id.day_button);
 
         // An empty description hides the chart's default description label.
         Description description = new Description();

@@ -87,20 +87,20 @@ public class MainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        userPicker = (TextView) view.findViewById(R.id.userPicker);
+        userPicker = view.findViewById(R.id.userPicker);
 
-        chart = (LineChart) view.findViewById(R.id.chart);
-        piePhys = (PieView) view.findViewById(R.id.piePhys);
-        pieEmo = (PieView) view.findViewById(R.id.pieEmo);
-        pieInt = (PieView) view.findViewById(R.id.pieInt);
-        pieTot = (PieView) view.findViewById(R.id.pieTot);
+        chart = view.findViewById(R.id.chart);
+        piePhys = view.findViewById(R.id.piePhys);
+        pieEmo = view.findViewById(R.id.pieEmo);
+        pieInt = view.findViewById(R.id.pieInt);
+        pieTot = view.findViewById(R.id.pieTot);
 
-        highlighted_day = (TextView) view.findViewById(R.id.highlighted_day);
-        text_physical = (TextView) view.findViewById(R.id.text_physical);
-        text_emotional = (TextView) view.findViewById(R.id.text_emotional);
-        text_intellectual = (TextView) view.findViewById(R.id.text_intellectual);
-        text_total = (TextView) view.findViewById(R.id.text_total);
-        buttonsLayout = (RelativeLayout) view.findViewById(R.id.buttonsLayout);
+        highlighted_day = view.findViewById(R.id.highlighted_day);
+        text_physical = view.findViewById(R.id.text_physical);
+        text_emotional = view.findViewById(R.id.text_emotional);
+        text_intellectual = view.findViewById(R.id.text_intellectual);
+        text_total = view.findViewById(R.id.text_total);
+        buttonsLayout = view.findViewById(R.id.buttonsLayout);
 
         physical = getString(R.string.physical);
         emotional = getString(R.string.emotional);
@@ -336,13 +336,13 @@ public class MainFragment extends Fragment {
             Float y1 = (float) (100 * Math.sin(2 * Math.PI * daysFromBirthday / 23));
             Float y2 = (float)(100 * Math.sin(2 * Math.PI * daysFromBirthday / 28));
             Float y3 = (float)(100 * Math.sin(2 * Math.PI * daysFromBirthday / 33));
-            entries1.add(new Entry((float)i, y1));
-            entries2.add(new Entry((float)i, y2));
-            entries3.add(new Entry((float)i, y3));
+            entries1.add(new Entry(i, y1));
+            entries2.add(new Entry(i, y2));
+            entries3.add(new Entry(i, y3));
             // The average uses unrounded values, while the pies round each score and then divide
             // with integer truncation. The chart total and the pie total can therefore differ
             // slightly.
-            entries4.add(new Entry((float)i, (y1 + y2 + y3)/3));
+            entries4.add(new Entry(i, (y1 + y2 + y3)/3));
         }
 
         LineDataSet dataSet1 = new LineDataSet(entries1, physical);
@@ -418,7 +418,7 @@ public class MainFragment extends Fragment {
         builder.setTitle(add_new);
         final View custom = getLayoutInflater().inflate(R.layout.add_dialog, null);
 
-        final EditText first_part = (EditText) custom.findViewById(R.id.first_input);
+        final EditText first_part = custom.findViewById(R.id.first_input);
 
         final Button birthdayButton = custom.findViewById(R.id.add_birthday_button);
         birthdayButton.setOnClickListener(new Button.OnClickListener(){
