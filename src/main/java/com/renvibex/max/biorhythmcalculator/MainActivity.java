@@ -563,8 +563,7 @@ public class MainActivity extends AppCompatActivity {
                 if (name.equals("")) {
                     name = MainFragment.unknown; // Default name
                 }
-                Long b = pickedDay.getTimeInMillis();
-                User user = new User(name, b);
+                User user = new User(name, pickedDay.getTimeInMillis());
                 users.add(user);
                 saveUsers(users);
                 current_user = user;

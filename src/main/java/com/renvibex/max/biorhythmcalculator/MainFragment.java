@@ -221,8 +221,7 @@ public class MainFragment extends Fragment {
         chart.setVisibleXRangeMinimum(4);
         // Selects x = 0 in data set 0 and centers on it. setLineChart repeats this after replacing
         // the data.
-        Highlight hh = new Highlight(0f, 0, 0);
-        chart.highlightValue(hh);
+        chart.highlightValue(new Highlight(0f, 0, 0));
         chart.centerViewTo(0f,0f,YAxis.AxisDependency.LEFT);
 
         YAxis left = chart.getAxisLeft();
@@ -402,8 +401,7 @@ public class MainFragment extends Fragment {
         LineData lineData = new LineData(graphSets);
         chart.setData(lineData);
 
-        Highlight hh = new Highlight(0f, 0, 0);
-        chart.highlightValue(hh);
+        chart.highlightValue(new Highlight(0f, 0, 0));
         chart.centerViewTo(0f,0f,YAxis.AxisDependency.LEFT);
 
         // Redraws the chart with the new data.
