@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
         birthday.set(Calendar.SECOND, 0);
         birthday.set(Calendar.MILLISECOND, 0);
         // Calculate difference in days
-        MainFragment.diffDays = Math.round((currentDay.getTimeInMillis() - birthday.getTimeInMillis()) / 8.64E07F);
+        MainFragment.diffDays = Math.round((currentDay.getTimeInMillis() - birthday.getTimeInMillis()) / 86400000f);
         MainFragment.setLineChart();
         MainFragment.loadPies();
     }
@@ -546,9 +546,9 @@ public class MainActivity extends AppCompatActivity {
                         })
                         .showTitle(true)
                         // Initial date
-                        .defaultDate(2000, 0, 1)
-                        .maxDate(2030, 0, 1)
-                        .minDate(1900, 0, 1)
+                        .defaultDate(2000, Calendar.JANUARY, 1)
+                        .maxDate(2030, Calendar.JANUARY, 1)
+                        .minDate(1900, Calendar.JANUARY, 1)
                         .build()
                         .show();
             }
@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
             birthday.set(Calendar.MILLISECOND, 0);
 
             // Calculate difference in days
-            MainFragment.diffDays = Math.round((currentDay.getTimeInMillis() - birthday.getTimeInMillis()) / 8.64E07F);
+            MainFragment.diffDays = Math.round((currentDay.getTimeInMillis() - birthday.getTimeInMillis()) / 86400000f);
             MainFragment.setLineChart();
             MainFragment.loadPies();
         }
