@@ -28,7 +28,7 @@ public class User {
     /**
      * Replaces the stored birthday milliseconds.
      */
-    public void setDate(Long date) {
-        this.birthday = date;
+    public void setBirthday(Long birthday) {
+        this.birthday = birthday;
     }
 }
