@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setTitle(MainFragment.add_new);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View addView = layoutInflater.inflate(R.layout.add_dialog, null);
-        EditText first_part = addView.findViewById(R.id.first_input);
+        EditText nameInput = addView.findViewById(R.id.first_input);
         final Button birthdayButton = addView.findViewById(R.id.add_birthday_button);
 
 
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setView(addView).setPositiveButton(MainFragment.create, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String name = first_part.getText().toString();
+                String name = nameInput.getText().toString();
 
                 if (name.equals("")) {
                     name = MainFragment.unknown; // Default name

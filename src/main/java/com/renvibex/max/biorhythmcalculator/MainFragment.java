@@ -416,7 +416,7 @@ public class MainFragment extends Fragment {
         builder.setTitle(add_new);
         final View custom = getLayoutInflater().inflate(R.layout.add_dialog, null);
 
-        final EditText first_part = custom.findViewById(R.id.first_input);
+        final EditText nameInput = custom.findViewById(R.id.first_input);
 
         final Button birthdayButton = custom.findViewById(R.id.add_birthday_button);
         birthdayButton.setOnClickListener(new Button.OnClickListener(){
@@ -448,7 +448,7 @@ public class MainFragment extends Fragment {
         builder.setView(custom)
                 .setPositiveButton(create, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        String to_add = first_part.getText().toString();
+                        String to_add = nameInput.getText().toString();
                         // Only a completely empty name is replaced; a name of only spaces is kept
                         // as entered.
                         if (to_add.equals(""))
